@@ -1,0 +1,21 @@
+// Stand-in for Fabric API's ClientPlayConnectionEvents: JOIN, fired when the client joins a world.
+package net.fabricmc.fabric.api.client.networking.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.minecraft.class_310;
+import net.minecraft.class_634;
+
+public final class ClientPlayConnectionEvents {
+    public static final Event<Join> JOIN = new Event<>(listeners -> (handler, sender, client) -> {
+        for (Join listener : listeners) listener.onPlayReady(handler, sender, client);
+    });
+
+    private ClientPlayConnectionEvents() {
+    }
+
+    @FunctionalInterface
+    public interface Join {
+        void onPlayReady(class_634 handler, PacketSender sender, class_310 client);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Fabric Loader's ModContainer: a loaded mod and its metadata.
+package net.fabricmc.loader.api;
+
+public interface ModContainer {
+    ModMetadata getMetadata();
+}

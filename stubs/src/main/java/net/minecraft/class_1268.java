@@ -1,0 +1,12 @@
+// Stand-in for the game's Hand (intermediary class_1268): main hand, off hand.
+package net.minecraft;
+
+public enum class_1268 {
+    field_5808,
+    field_5810;
+
+    @Override
+    public String toString() {
+        return this == field_5808 ? "main hand" : "off hand";
+    }
+}
