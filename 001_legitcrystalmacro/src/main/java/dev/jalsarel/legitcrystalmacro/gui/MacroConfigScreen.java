@@ -50,7 +50,7 @@ public final class MacroConfigScreen extends class_437 {
     protected void method_25426() {
         if (this.field_22787 != null) {
             int currentScale = this.field_22787.field_1690.method_42474().method_41753();
-            if (currentScale != 2) {
+            if (currentScale != 2 && this.originalGuiScale == null) {
                 if (this.originalGuiScale == null) {
                     this.originalGuiScale = currentScale;
                 }
@@ -74,8 +74,8 @@ public final class MacroConfigScreen extends class_437 {
         this.config.save();
         if (this.field_22787 != null && this.originalGuiScale != null) {
             this.field_22787.field_1690.method_42474().method_41748(this.originalGuiScale);
-            this.originalGuiScale = null;
             this.field_22787.method_15993();
+            this.originalGuiScale = null;
         }
     }
 
