@@ -350,8 +350,9 @@ public final class AnchorMacro {
                 abortSafeAnchor(client, config, "no obsidian in hotbar");
             } else {
                 logSafe(config, "No obsidian; falling back to normal detonation");
+                class_3965 anchorHit = safeAnchorHit;
                 resetSafeAnchorState();
-                explodeAnchor(client, config, safeAnchorHit);
+                explodeAnchor(client, config, anchorHit);
             }
             return;
         }

@@ -123,8 +123,7 @@ class MacroRulesTest {
 
     @Test
     void safeAnchorAbortsWithoutObsidianOrWhenTheShieldIsGone() {
-        // No obsidian and Require Obsidian on: no explosion. (Require Obsidian off is left out:
-        // AnchorMacro.prepareSafeAnchor clears safeAnchorHit before exploding it, a NullPointerException.)
+        // No obsidian and Require Obsidian on: no explosion
         class_746 player = safeAnchorStart();
         player.method_31548().method_5447(1, class_1799.field_8037);
         Game.mouse(RMB, true);
@@ -133,6 +132,15 @@ class MacroRulesTest {
         assertEquals(1, count("[SLOT]"), "only the glowstone switch");
         assertEquals(3, player.method_31548().method_67532());
         assertEquals(0, count("respawn anchor exploded"));
+
+        // Require Obsidian off: it explodes normally from the safety slot
+        class_746 fallback = safeAnchorStart();
+        fallback.method_31548().method_5447(1, class_1799.field_8037);
+        CONFIG.anchorSafeAnchorRequireObsidian = false;
+        Game.mouse(RMB, true);
+        assertTrue(Game.tickUntil(() -> count("respawn anchor exploded") == 1, 20));
+        Game.mouse(RMB, false);
+        assertEquals(4, fallback.method_31548().method_67532());
 
         // The shield is gone before detonation: no explosion, the slot from before the cycle restored
         class_746 again = safeAnchorStart();
