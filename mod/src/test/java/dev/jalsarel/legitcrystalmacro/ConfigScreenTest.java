@@ -15,6 +15,8 @@ import dev.jalsarel.legitcrystalmacro.config.MacroConfig;
 import dev.jalsarel.legitcrystalmacro.gui.HudEditorScreen;
 import dev.jalsarel.legitcrystalmacro.gui.MacroConfigScreen;
 
+import java.awt.AWTException;
+import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.nio.file.Files;
@@ -32,10 +34,16 @@ class ConfigScreenTest {
     private static final int LEFT = InputEvent.BUTTON1_DOWN_MASK;
     private static final int RIGHT = InputEvent.BUTTON3_DOWN_MASK;
     private static final MacroConfig CONFIG;
+    private static final Robot TAPPER;
 
     static {
         Game.ticks(0); // the game first: it clears the config folder before the mod loads
         CONFIG = LegitCrystalMacroClient.CONFIG;
+        try {
+            TAPPER = new Robot();
+        } catch (AWTException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
@@ -46,7 +54,7 @@ class ConfigScreenTest {
         click("ON", 0);
         assertEquals(false, CONFIG.crystalEnabled);
         assertEquals(false, saved().get("crystalEnabled").getAsBoolean());
-        assertEquals("OFF", widgets("OFF").get(0).method_25369().getString());
+        assertEquals(1, widgets("OFF").size());
         click("Reset", 0);
         assertEquals(true, CONFIG.crystalEnabled);
         assertEquals(new Gson().toJsonTree(new MacroConfig()), saved());
@@ -93,7 +101,7 @@ class ConfigScreenTest {
     }
 
     @Test
-    void anchorPageScrollsAndCyclesTheSafeAnchorMode() {
+    void anchorPageScrollsAndCyclesTheSafeAnchorMode() throws Exception {
         open();
         click("Anchor", 0);
         assertTrue(widgets("Smart").isEmpty(), "the mode row is below the fold");
@@ -105,14 +113,12 @@ class ConfigScreenTest {
         assertEquals(top + 32 + 6 * 28, mode.method_46427(), "scrolled by five rows, no further");
         assertTrue(widgets("RMB").isEmpty() && widgets("-").size() == 2, "rows 5..11 shown");
         String[] next = {"Closest Side", "Player Facing", "Raytrace", "Smart"};
-        MacroConfig.SafeAnchorMode[] modes = {MacroConfig.SafeAnchorMode.CLOSEST_SIDE,
-                MacroConfig.SafeAnchorMode.PLAYER_FACING, MacroConfig.SafeAnchorMode.RAYTRACE,
-                MacroConfig.SafeAnchorMode.SMART};
         String label = "Smart";
         for (int i = 0; i < 4; i++) {
             click(label, 0);
             label = next[i];
-            assertEquals(modes[i], CONFIG.anchorSafeAnchorMode);
+            assertEquals(MacroConfig.SafeAnchorMode.values()[i], CONFIG.anchorSafeAnchorMode);
+            assertEquals(MacroConfig.SafeAnchorMode.values()[i].name(), saved().get("anchorSafeAnchorMode").getAsString());
             assertEquals(1, widgets(label).size());
         }
         Game.moveMouse(tab.method_46426() + 200, top + 120);
@@ -146,9 +152,10 @@ class ConfigScreenTest {
         Game.moveMouse(40 + 130 * wheeled, 30 + 76 * wheeled);
         Game.mouse(LEFT, true);
         Game.moveMouse(420, 235);
-        assertEquals(2.0f, CONFIG.hudMacrosScale);
+        float largest = CONFIG.hudMacrosScale;
         Game.moveMouse(45, 35);
         Game.mouse(LEFT, false);
+        assertEquals(2.0f, largest);
         assertEquals(0.5f, CONFIG.hudMacrosScale);
         assertEquals(0.5f, saved().get("hudMacrosScale").getAsFloat());
         assertEquals(40, CONFIG.hudMacrosX, "the opposite corner stays put");
@@ -211,9 +218,11 @@ class ConfigScreenTest {
         Game.mouse(mask, false);
     }
 
+    /** A quick tap: under load Game.key can hold a key past X's auto-repeat delay (a second Esc). */
     private static void key(int vk) {
-        Game.key(vk, true);
-        Game.key(vk, false);
+        TAPPER.keyPress(vk);
+        TAPPER.keyRelease(vk);
+        Game.moveMouse(5, 5);
     }
 
     private static JsonObject saved() throws Exception {
