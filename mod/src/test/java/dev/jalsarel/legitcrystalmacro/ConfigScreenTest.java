@@ -15,8 +15,6 @@ import dev.jalsarel.legitcrystalmacro.config.MacroConfig;
 import dev.jalsarel.legitcrystalmacro.gui.HudEditorScreen;
 import dev.jalsarel.legitcrystalmacro.gui.MacroConfigScreen;
 
-import java.awt.AWTException;
-import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.nio.file.Files;
@@ -34,16 +32,10 @@ class ConfigScreenTest {
     private static final int LEFT = InputEvent.BUTTON1_DOWN_MASK;
     private static final int RIGHT = InputEvent.BUTTON3_DOWN_MASK;
     private static final MacroConfig CONFIG;
-    private static final Robot TAPPER;
 
     static {
         Game.ticks(0); // the game first: it clears the config folder before the mod loads
         CONFIG = LegitCrystalMacroClient.CONFIG;
-        try {
-            TAPPER = new Robot();
-        } catch (AWTException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Test
@@ -218,11 +210,9 @@ class ConfigScreenTest {
         Game.mouse(mask, false);
     }
 
-    /** A quick tap: under load Game.key can hold a key past X's auto-repeat delay (a second Esc). */
     private static void key(int vk) {
-        TAPPER.keyPress(vk);
-        TAPPER.keyRelease(vk);
-        Game.moveMouse(5, 5);
+        Game.key(vk, true);
+        Game.key(vk, false);
     }
 
     private static JsonObject saved() throws Exception {

@@ -98,7 +98,6 @@ public final class Game {
 
     /** Waits for the X server to have the input, then lets GLFW read it. */
     private static void settle() {
-        ROBOT.waitForIdle();
         ROBOT.delay(40);
         GLFW.glfwPollEvents();
         CLIENT.render();
