@@ -5,6 +5,7 @@ import java.util.UUID;
 
 public class class_1297 {
     private final UUID uuid = UUID.randomUUID();
+    private final String name;
     private final double width;
     private final double height;
     private double x;
@@ -15,7 +16,8 @@ public class class_1297 {
     private boolean onGround = true;
     public boolean field_5976;
 
-    public class_1297(double width, double height) {
+    public class_1297(String name, double width, double height) {
+        this.name = name;
         this.width = width;
         this.height = height;
     }
@@ -90,6 +92,6 @@ public class class_1297 {
 
     @Override
     public String toString() {
-        return getClass().getSimpleName() + " at " + new class_243(x, y, z);
+        return name + " at " + new class_243(x, y, z);
     }
 }

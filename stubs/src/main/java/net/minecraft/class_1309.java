@@ -5,8 +5,8 @@ public class class_1309 extends class_1297 {
     private float health = 20.0F;
     private boolean usingItem;
 
-    public class_1309(double width, double height) {
-        super(width, height);
+    public class_1309(String name, double width, double height) {
+        super(name, width, height);
     }
 
     public class_1799 method_6047() {

@@ -3,6 +3,6 @@ package net.minecraft;
 
 public class class_1621 extends class_1309 {
     public class_1621() {
-        super(1.04, 1.04);
+        super("slime", 1.04, 1.04);
     }
 }

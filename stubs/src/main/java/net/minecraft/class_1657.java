@@ -7,7 +7,7 @@ public class class_1657 extends class_1309 {
     public class_1703 currentScreenHandler = playerScreenHandler;
 
     public class_1657() {
-        super(0.6, 1.8);
+        super("player", 0.6, 1.8);
     }
 
     @Override

@@ -15,6 +15,11 @@ public enum class_2350 {
         this.vector = new class_2382(x, y, z);
     }
 
+    @Override
+    public String toString() {
+        return new String[] {"down", "up", "north", "south", "west", "east"}[ordinal()];
+    }
+
     public class_2382 method_62675() {
         return vector;
     }

@@ -50,7 +50,7 @@ public class class_636 {
             }
         }
         class_310.log("[INTERACT] " + hand + " with " + stack.method_7909() + " on " + state + " at " + pos + " ("
-                + hit.method_17780().name() + ") -> " + (result == null ? "nothing" : result));
+                + hit.method_17780() + ") -> " + (result == null ? "nothing" : result));
         return result == null ? class_1269.PASS : class_1269.SUCCESS;
     }
 

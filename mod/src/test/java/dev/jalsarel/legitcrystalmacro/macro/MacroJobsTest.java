@@ -74,9 +74,9 @@ class MacroJobsTest {
         start(0);
         Game.mouse(RMB, true);
         Game.ticks(4);
-        inOrder("main hand with end_crystal on obsidian at 0, 64, 2 (field_11036) -> end crystal spawned at 0, 65, 2",
-                "[SWING] main hand", "[ATTACK] class_1511", "[SWING] main hand",
-                "end crystal spawned at 0, 65, 2", "[ATTACK] class_1511");
+        inOrder("main hand with end_crystal on obsidian at 0, 64, 2 (up) -> end crystal spawned at 0, 65, 2",
+                "[SWING] main hand", "[ATTACK] end crystal", "[SWING] main hand",
+                "end crystal spawned at 0, 65, 2", "[ATTACK] end crystal");
         Game.mouse(RMB, false);
         int events = class_310.EVENTS.size();
         Game.ticks(3);
@@ -91,7 +91,7 @@ class MacroJobsTest {
         Game.mouse(RMB, true);
         Game.ticks(4);
         inOrder("[SLOT] selected hotbar slot 3", "charged respawn anchor to 1",
-                "[SLOT] selected hotbar slot 4", "totem_of_undying on respawn_anchor[charges=1] at 2, 64, 2 (field_11036) -> respawn anchor exploded");
+                "[SLOT] selected hotbar slot 4", "totem_of_undying on respawn_anchor[charges=1] at 2, 64, 2 (up) -> respawn anchor exploded");
         assertTrue(isBlock(new class_2338(2, 64, 2), class_2246.field_10124));
 
         Game.CLIENT.field_1687.method_8501(new class_2338(2, 64, 2), class_2246.field_23152.method_9564());
@@ -113,7 +113,7 @@ class MacroJobsTest {
         Game.mouse(RMB, true);
         Game.ticks(12);
         inOrder("charged respawn anchor to 1", "[SLOT] selected hotbar slot 1",
-                "obsidian on stone at 0, 63, 1 (field_11036) -> placed obsidian at 0, 64, 1",
+                "obsidian on stone at 0, 63, 1 (up) -> placed obsidian at 0, 64, 1",
                 "[SLOT] selected hotbar slot 4", "respawn anchor exploded", "[SLOT] selected hotbar slot 3");
         assertTrue(isBlock(new class_2338(0, 64, 1), class_2246.field_10540));
         assertEquals(3, player.method_31548().method_67532());
@@ -128,9 +128,9 @@ class MacroJobsTest {
         Game.ticks(1);
         Game.key(KeyEvent.VK_R, false);
         Game.ticks(9);
-        String place = "respawn_anchor on obsidian at 0, 64, 2 (field_11036) -> placed respawn_anchor at 0, 65, 2";
-        String charge = "glowstone on respawn_anchor[charges=0] at 0, 65, 2 (field_11036) -> charged respawn anchor to 1";
-        String explode = "totem_of_undying on respawn_anchor[charges=1] at 0, 65, 2 (field_11036) -> respawn anchor exploded";
+        String place = "respawn_anchor on obsidian at 0, 64, 2 (up) -> placed respawn_anchor at 0, 65, 2";
+        String charge = "glowstone on respawn_anchor[charges=0] at 0, 65, 2 (up) -> charged respawn anchor to 1";
+        String explode = "totem_of_undying on respawn_anchor[charges=1] at 0, 65, 2 (up) -> respawn anchor exploded";
         inOrder("[SLOT] selected hotbar slot 2", place, "[SLOT] selected hotbar slot 3", charge,
                 "[SLOT] selected hotbar slot 4", explode,
                 "[SLOT] selected hotbar slot 2", place, "[SLOT] selected hotbar slot 3", charge,

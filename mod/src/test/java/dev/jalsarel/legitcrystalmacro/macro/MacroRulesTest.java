@@ -88,7 +88,7 @@ class MacroRulesTest {
         Game.ticks(1);
         world().removeEntity(slime);
         Game.ticks(1);
-        inOrder("[ATTACK] class_1621", "[SWING] main hand", "off hand with end_crystal on obsidian at 0, 64, 2 (field_11036) -> end crystal spawned");
+        inOrder("[ATTACK] slime", "[SWING] main hand", "off hand with end_crystal on obsidian at 0, 64, 2 (up) -> end crystal spawned");
     }
 
     @Test
