@@ -1,8 +1,9 @@
 // The start example: plays the host game's part, no more. It registers the mods found from the
 // fabric.mod.json files on the classpath (through the Fabric Loader stand-in), creates the client
-// and its window, calls each "client" entrypoint, joins a small world, fires the join event and
-// runs the game loop at 20 ticks a second until the window closes or for "--ticks N", then fires
-// the client-stopping event. The engine stand-in prints what a player would see or the server get.
+// and its window, calls each "client" entrypoint, runs the game loop for 40 ticks (2 s) with no
+// world as the title screen would, joins a small world, fires the join event and runs the game
+// loop at 20 ticks a second until the window closes or for "--ticks N", then fires the
+// client-stopping event. The engine stand-in prints what a player would see or the server get.
 package host;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -28,9 +29,9 @@ public final class ExampleGame {
     public static void main(String[] args) throws InterruptedException {
         int ticks = args.length == 2 && args[0].equals("--ticks") ? Integer.parseInt(args[1]) : -1;
         class_310 client = start();
-        join(client);
         long next = System.nanoTime();
-        for (int tick = 0; ticks < 0 || tick < ticks; tick++) {
+        for (int tick = -40; ticks < 0 || tick < ticks; tick++) {
+            if (tick == 0) join(client);
             if (GLFW.glfwWindowShouldClose(client.method_22683().method_4490())) break;
             client.tick();
             client.render();
