@@ -1,9 +1,14 @@
 package dev.jalsarel.legitcrystalmacro.util;
 
+import net.minecraft.class_1041;
+import net.minecraft.class_310;
 import net.minecraft.class_332;
 
+import org.joml.Matrix4f;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL15;
 import org.lwjgl.opengl.GL20;
+import org.lwjgl.opengl.GL30;
 
 /**
  * Renders a Signed Distance Field (SDF) rounded rectangle using a custom GLSL shader.
@@ -18,6 +23,8 @@ public final class SdfShader {
     private static int uColorLoc = -1;
     private static int uBorderWidthLoc = -1;
     private static int uBorderColorLoc = -1;
+    private static int uProjMatLoc = -1;
+    private static int uModelViewMatLoc = -1;
 
     /**
      * Once initFailed is set, init never retries, so one failed compile or link disables drawing
@@ -37,6 +44,7 @@ public final class SdfShader {
             "out vec2 v_localPos;\n" +
             "void main() {\n" +
             "    gl_Position = ProjMat * ModelViewMat * vec4(Position, 1.0);\n" +
+            "    v_localPos = Position.xy;\n" +
             "}\n";
 
     /**
@@ -108,6 +116,7 @@ public final class SdfShader {
             programId = GL20.glCreateProgram();
             GL20.glAttachShader(programId, vertId);
             GL20.glAttachShader(programId, fragId);
+            GL20.glBindAttribLocation(programId, 0, "Position");
             GL20.glLinkProgram(programId);
 
             if (GL20.glGetProgrami(programId, GL20.GL_LINK_STATUS) == 0) {
@@ -123,6 +132,8 @@ public final class SdfShader {
             uColorLoc = GL20.glGetUniformLocation(programId, "u_color");
             uBorderWidthLoc = GL20.glGetUniformLocation(programId, "u_borderWidth");
             uBorderColorLoc = GL20.glGetUniformLocation(programId, "u_borderColor");
+            uProjMatLoc = GL20.glGetUniformLocation(programId, "ProjMat");
+            uModelViewMatLoc = GL20.glGetUniformLocation(programId, "ModelViewMat");
 
             initialized = true;
         } catch (Throwable t) {
@@ -145,8 +156,7 @@ public final class SdfShader {
      * Renders a rounded rectangle natively using the GLSL fragment shader.
      */
     public static void drawRoundedRect(net.minecraft.class_332 context, float x, float y, float width, float height, float radius, int color, float borderWidth, int borderColor) {
-        // Draws nothing when the shader is unavailable. Coordinates are truncated to int for the
-        // fill below, so x=10.7 becomes 10.
+        // Draws nothing when the shader is unavailable.
         if (!isAvailable()) return;
 
         // Half extents and normalized RGBA colors
@@ -184,8 +194,22 @@ public final class SdfShader {
         GL20.glUniform1f(uBorderWidthLoc, borderWidth);
         GL20.glUniform4f(uBorderColorLoc, br, bg, bb, ba);
 
-        // Fill the bounding rect through the draw context
-        context.method_25294((int)x, (int)y, (int)(x + width), (int)(y + height), color);
+        // Draw the bounding rect with this program: the quad is in pixels around the rect's centre
+        // (v_localPos), moved there and by the draw context's matrix, on the GUI's scaled screen.
+        class_1041 window = class_310.method_1551().method_22683();
+        GL20.glUniformMatrix4fv(uProjMatLoc, false, new Matrix4f().setOrtho(0, window.method_4486(), window.method_4502(), 0, -1, 1).get(new float[16]));
+        GL20.glUniformMatrix4fv(uModelViewMatLoc, false, new Matrix4f().mul(context.method_51448()).translate(x + halfW, y + halfH, 0).get(new float[16]));
+        int vao = GL30.glGenVertexArrays();
+        int vbo = GL15.glGenBuffers();
+        GL30.glBindVertexArray(vao);
+        GL15.glBindBuffer(GL15.GL_ARRAY_BUFFER, vbo);
+        GL15.glBufferData(GL15.GL_ARRAY_BUFFER, new float[] {-halfW, -halfH, 0, halfW, -halfH, 0, halfW, halfH, 0, -halfW, halfH, 0}, GL15.GL_STREAM_DRAW);
+        GL20.glEnableVertexAttribArray(0);
+        GL20.glVertexAttribPointer(0, 3, GL11.GL_FLOAT, false, 0, 0);
+        GL11.glDrawArrays(GL11.GL_TRIANGLE_FAN, 0, 4);
+        GL30.glBindVertexArray(0);
+        GL15.glDeleteBuffers(vbo);
+        GL30.glDeleteVertexArrays(vao);
 
         // Unbind program
         GL20.glUseProgram(0);

@@ -43,9 +43,8 @@ public final class StunSlamMacro {
             return;
         }
 
-        if (client.player.onGround()) {
-            if (step != 0)
-                reset(client);
+        // Landing ends a combo in steps 1 and 2 below; on the ground none starts.
+        if (client.player.onGround() && step == 0) {
             return;
         }
 
@@ -168,7 +167,7 @@ public final class StunSlamMacro {
         for (int i = 0; i < 9; i++) {
             net.minecraft.world.item.ItemStack item = client.player.getInventory().getItem(i);
             if (item.is(net.minecraft.tags.ItemTags.AXES) ||
-                    item.getItem().toString().toLowerCase().contains("axe")) {
+                    item.getItem().toString().toLowerCase().contains("_axe")) {
                 return i;
             }
         }
