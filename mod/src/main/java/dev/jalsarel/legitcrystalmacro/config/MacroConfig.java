@@ -147,59 +147,59 @@ public final class MacroConfig {
     }
 
     public void resetToDefaults() {
-        MacroConfig d = new MacroConfig();
+        MacroConfig defaults = new MacroConfig();
 
-        this.crystalEnabled = d.crystalEnabled;
-        this.crystalActivateKey = d.crystalActivateKey;
-        this.crystalPlaceDelay = d.crystalPlaceDelay;
-        this.crystalBreakDelay = d.crystalBreakDelay;
-        this.crystalStopOnKill = d.crystalStopOnKill;
-        this.crystalPlaceObsidianIfMissing = d.crystalPlaceObsidianIfMissing;
+        this.crystalEnabled = defaults.crystalEnabled;
+        this.crystalActivateKey = defaults.crystalActivateKey;
+        this.crystalPlaceDelay = defaults.crystalPlaceDelay;
+        this.crystalBreakDelay = defaults.crystalBreakDelay;
+        this.crystalStopOnKill = defaults.crystalStopOnKill;
+        this.crystalPlaceObsidianIfMissing = defaults.crystalPlaceObsidianIfMissing;
 
-        this.anchorEnabled = d.anchorEnabled;
-        this.anchorActivateKey = d.anchorActivateKey;
-        this.anchorSwitchDelay = d.anchorSwitchDelay;
-        this.anchorGlowstoneDelay = d.anchorGlowstoneDelay;
-        this.anchorExplodeDelay = d.anchorExplodeDelay;
-        this.anchorTotemSlot = d.anchorTotemSlot;
-        this.anchorSafeAnchor = d.anchorSafeAnchor;
-        this.anchorSafeAnchorDelay = d.anchorSafeAnchorDelay;
-        this.anchorSafeAnchorStrictConfirmation = d.anchorSafeAnchorStrictConfirmation;
-        this.anchorSafeAnchorRestoreSlot = d.anchorSafeAnchorRestoreSlot;
-        this.anchorSafeAnchorRequireObsidian = d.anchorSafeAnchorRequireObsidian;
-        this.anchorSafeAnchorDebug = d.anchorSafeAnchorDebug;
-        this.anchorSafeAnchorMode = d.anchorSafeAnchorMode;
+        this.anchorEnabled = defaults.anchorEnabled;
+        this.anchorActivateKey = defaults.anchorActivateKey;
+        this.anchorSwitchDelay = defaults.anchorSwitchDelay;
+        this.anchorGlowstoneDelay = defaults.anchorGlowstoneDelay;
+        this.anchorExplodeDelay = defaults.anchorExplodeDelay;
+        this.anchorTotemSlot = defaults.anchorTotemSlot;
+        this.anchorSafeAnchor = defaults.anchorSafeAnchor;
+        this.anchorSafeAnchorDelay = defaults.anchorSafeAnchorDelay;
+        this.anchorSafeAnchorStrictConfirmation = defaults.anchorSafeAnchorStrictConfirmation;
+        this.anchorSafeAnchorRestoreSlot = defaults.anchorSafeAnchorRestoreSlot;
+        this.anchorSafeAnchorRequireObsidian = defaults.anchorSafeAnchorRequireObsidian;
+        this.anchorSafeAnchorDebug = defaults.anchorSafeAnchorDebug;
+        this.anchorSafeAnchorMode = defaults.anchorSafeAnchorMode;
 
-        this.doubleAnchorEnabled = d.doubleAnchorEnabled;
-        this.doubleAnchorActivateKey = d.doubleAnchorActivateKey;
-        this.doubleAnchorSwitchDelay = d.doubleAnchorSwitchDelay;
-        this.doubleAnchorTotemSlot = d.doubleAnchorTotemSlot;
+        this.doubleAnchorEnabled = defaults.doubleAnchorEnabled;
+        this.doubleAnchorActivateKey = defaults.doubleAnchorActivateKey;
+        this.doubleAnchorSwitchDelay = defaults.doubleAnchorSwitchDelay;
+        this.doubleAnchorTotemSlot = defaults.doubleAnchorTotemSlot;
 
-        this.hoverTotemEnabled = d.hoverTotemEnabled;
-        this.hoverTotemTickDelay = d.hoverTotemTickDelay;
-        this.hoverTotemHotbar = d.hoverTotemHotbar;
-        this.hoverTotemHotbarSlot = d.hoverTotemHotbarSlot;
-        this.hoverTotemAutoSwitch = d.hoverTotemAutoSwitch;
+        this.hoverTotemEnabled = defaults.hoverTotemEnabled;
+        this.hoverTotemTickDelay = defaults.hoverTotemTickDelay;
+        this.hoverTotemHotbar = defaults.hoverTotemHotbar;
+        this.hoverTotemHotbarSlot = defaults.hoverTotemHotbarSlot;
+        this.hoverTotemAutoSwitch = defaults.hoverTotemAutoSwitch;
 
-        this.randomizeDelays = d.randomizeDelays;
-        this.randomizationRange = d.randomizationRange;
-        this.humanizerGaussian = d.humanizerGaussian;
+        this.randomizeDelays = defaults.randomizeDelays;
+        this.randomizationRange = defaults.randomizationRange;
+        this.humanizerGaussian = defaults.humanizerGaussian;
 
-        this.hudEnabled = d.hudEnabled;
-        this.hudSplitModules = d.hudSplitModules;
-        this.hudShowMacros = d.hudShowMacros;
-        this.hudShowItems = d.hudShowItems;
-        this.hudItemsGrid = d.hudItemsGrid;
-        this.hudShowArmor = d.hudShowArmor;
-        this.hudMacrosX = d.hudMacrosX;
-        this.hudMacrosY = d.hudMacrosY;
-        this.hudMacrosScale = d.hudMacrosScale;
-        this.hudItemsX = d.hudItemsX;
-        this.hudItemsY = d.hudItemsY;
-        this.hudItemsScale = d.hudItemsScale;
-        this.hudArmorX = d.hudArmorX;
-        this.hudArmorY = d.hudArmorY;
-        this.hudArmorScale = d.hudArmorScale;
+        this.hudEnabled = defaults.hudEnabled;
+        this.hudSplitModules = defaults.hudSplitModules;
+        this.hudShowMacros = defaults.hudShowMacros;
+        this.hudShowItems = defaults.hudShowItems;
+        this.hudItemsGrid = defaults.hudItemsGrid;
+        this.hudShowArmor = defaults.hudShowArmor;
+        this.hudMacrosX = defaults.hudMacrosX;
+        this.hudMacrosY = defaults.hudMacrosY;
+        this.hudMacrosScale = defaults.hudMacrosScale;
+        this.hudItemsX = defaults.hudItemsX;
+        this.hudItemsY = defaults.hudItemsY;
+        this.hudItemsScale = defaults.hudItemsScale;
+        this.hudArmorX = defaults.hudArmorX;
+        this.hudArmorY = defaults.hudArmorY;
+        this.hudArmorScale = defaults.hudArmorScale;
     }
 
     private void sanitize() {

@@ -133,19 +133,19 @@ public final class HudOverlay implements HudRenderCallback {
 
         String crystalText = "Crystal: " + (config.crystalEnabled ? "ON" : "OFF") + " (" + KeyInput.getName(config.crystalActivateKey) + ")";
         String anchorText = "Anchor: " + (config.anchorEnabled ? "ON" : "OFF") + " (" + KeyInput.getName(config.anchorActivateKey) + ")";
-        String dAnchorText = "Double: " + (config.doubleAnchorEnabled ? "ON" : "OFF") + " (" + KeyInput.getName(config.doubleAnchorActivateKey) + ")";
-        String hTotemText = "Hover: " + (config.hoverTotemEnabled ? "ON" : "OFF");
+        String doubleAnchorText = "Double: " + (config.doubleAnchorEnabled ? "ON" : "OFF") + " (" + KeyInput.getName(config.doubleAnchorActivateKey) + ")";
+        String hoverTotemText = "Hover: " + (config.hoverTotemEnabled ? "ON" : "OFF");
         
         // Green marks an enabled macro and grey a disabled one, the same for all four lines.
         int crystalColor = config.crystalEnabled ? 0xFF34D399 : 0xFF9CA3AF;
         int anchorColor = config.anchorEnabled ? 0xFF34D399 : 0xFF9CA3AF;
-        int dAnchorColor = config.doubleAnchorEnabled ? 0xFF34D399 : 0xFF9CA3AF;
-        int hTotemColor = config.hoverTotemEnabled ? 0xFF34D399 : 0xFF9CA3AF;
+        int doubleAnchorColor = config.doubleAnchorEnabled ? 0xFF34D399 : 0xFF9CA3AF;
+        int hoverTotemColor = config.hoverTotemEnabled ? 0xFF34D399 : 0xFF9CA3AF;
 
         drawContext.method_27535(renderer, class_2561.method_43470(crystalText), 8, 22, crystalColor);
         drawContext.method_27535(renderer, class_2561.method_43470(anchorText), 8, 37, anchorColor);
-        drawContext.method_27535(renderer, class_2561.method_43470(dAnchorText), 8, 52, dAnchorColor);
-        drawContext.method_27535(renderer, class_2561.method_43470(hTotemText), 8, 67, hTotemColor);
+        drawContext.method_27535(renderer, class_2561.method_43470(doubleAnchorText), 8, 52, doubleAnchorColor);
+        drawContext.method_27535(renderer, class_2561.method_43470(hoverTotemText), 8, 67, hoverTotemColor);
         drawContext.method_51448().popMatrix();
     }
 
@@ -165,27 +165,27 @@ public final class HudOverlay implements HudRenderCallback {
         int currX = 0;
 
         if (config.hudShowItems) {
-            int cCount = getItemCount(client, class_1802.field_8301);
-            int tCount = getItemCount(client, class_1802.field_8288);
-            int oCount = getItemCount(client, class_1802.field_8281);
+            int crystalCount = getItemCount(client, class_1802.field_8301);
+            int totemCount = getItemCount(client, class_1802.field_8288);
+            int obsidianCount = getItemCount(client, class_1802.field_8281);
             int xpCount = getItemCount(client, class_1802.field_8287);
 
             if (!config.hudItemsGrid) {
-                drawItemGrid(drawContext, renderer, getTotemStack(), tCount, currX, 4);
-                drawItemGrid(drawContext, renderer, getCrystalStack(), cCount, currX + 38, 4);
-                drawItemGrid(drawContext, renderer, getObsidianStack(), oCount, currX + 76, 4);
+                drawItemGrid(drawContext, renderer, getTotemStack(), totemCount, currX, 4);
+                drawItemGrid(drawContext, renderer, getCrystalStack(), crystalCount, currX + 38, 4);
+                drawItemGrid(drawContext, renderer, getObsidianStack(), obsidianCount, currX + 76, 4);
                 drawItemGrid(drawContext, renderer, getXpStack(), xpCount, currX + 114, 4);
                 // Advancing by the items width plus the same 6 px gap keeps the armor column where
                 // getCombinedItemsArmorWidth expects it.
                 currX += getItemsWidth(config) + 6;
             } else {
-                int aCount = getItemCount(client, class_1802.field_23141);
-                int gCount = getItemCount(client, class_1802.field_8801);
-                drawItemGrid(drawContext, renderer, getTotemStack(), tCount, currX, 0);
-                drawItemGrid(drawContext, renderer, getCrystalStack(), cCount, currX + 38, 0);
-                drawItemGrid(drawContext, renderer, getAnchorStack(), aCount, currX, 18);
-                drawItemGrid(drawContext, renderer, getGlowstoneStack(), gCount, currX + 38, 18);
-                drawItemGrid(drawContext, renderer, getObsidianStack(), oCount, currX, 36);
+                int anchorCount = getItemCount(client, class_1802.field_23141);
+                int glowstoneCount = getItemCount(client, class_1802.field_8801);
+                drawItemGrid(drawContext, renderer, getTotemStack(), totemCount, currX, 0);
+                drawItemGrid(drawContext, renderer, getCrystalStack(), crystalCount, currX + 38, 0);
+                drawItemGrid(drawContext, renderer, getAnchorStack(), anchorCount, currX, 18);
+                drawItemGrid(drawContext, renderer, getGlowstoneStack(), glowstoneCount, currX + 38, 18);
+                drawItemGrid(drawContext, renderer, getObsidianStack(), obsidianCount, currX, 36);
                 drawItemGrid(drawContext, renderer, getXpStack(), xpCount, currX + 38, 36);
                 currX += getItemsWidth(config) + 6;
             }
@@ -244,24 +244,24 @@ public final class HudOverlay implements HudRenderCallback {
         drawContext.method_51448().translate(x, y);
         drawContext.method_51448().scale(scale, scale);
 
-        int cCount = getItemCount(client, class_1802.field_8301);
-        int tCount = getItemCount(client, class_1802.field_8288);
-        int oCount = getItemCount(client, class_1802.field_8281);
+        int crystalCount = getItemCount(client, class_1802.field_8301);
+        int totemCount = getItemCount(client, class_1802.field_8288);
+        int obsidianCount = getItemCount(client, class_1802.field_8281);
         int xpCount = getItemCount(client, class_1802.field_8287);
 
         if (!config.hudItemsGrid) {
-            drawItemGrid(drawContext, renderer, getTotemStack(), tCount, 0, 4);
-            drawItemGrid(drawContext, renderer, getCrystalStack(), cCount, 38, 4);
-            drawItemGrid(drawContext, renderer, getObsidianStack(), oCount, 76, 4);
+            drawItemGrid(drawContext, renderer, getTotemStack(), totemCount, 0, 4);
+            drawItemGrid(drawContext, renderer, getCrystalStack(), crystalCount, 38, 4);
+            drawItemGrid(drawContext, renderer, getObsidianStack(), obsidianCount, 76, 4);
             drawItemGrid(drawContext, renderer, getXpStack(), xpCount, 114, 4);
         } else {
-            int aCount = getItemCount(client, class_1802.field_23141);
-            int gCount = getItemCount(client, class_1802.field_8801);
-            drawItemGrid(drawContext, renderer, getTotemStack(), tCount, 0, 0);
-            drawItemGrid(drawContext, renderer, getCrystalStack(), cCount, 38, 0);
-            drawItemGrid(drawContext, renderer, getAnchorStack(), aCount, 0, 18);
-            drawItemGrid(drawContext, renderer, getGlowstoneStack(), gCount, 38, 18);
-            drawItemGrid(drawContext, renderer, getObsidianStack(), oCount, 0, 36);
+            int anchorCount = getItemCount(client, class_1802.field_23141);
+            int glowstoneCount = getItemCount(client, class_1802.field_8801);
+            drawItemGrid(drawContext, renderer, getTotemStack(), totemCount, 0, 0);
+            drawItemGrid(drawContext, renderer, getCrystalStack(), crystalCount, 38, 0);
+            drawItemGrid(drawContext, renderer, getAnchorStack(), anchorCount, 0, 18);
+            drawItemGrid(drawContext, renderer, getGlowstoneStack(), glowstoneCount, 38, 18);
+            drawItemGrid(drawContext, renderer, getObsidianStack(), obsidianCount, 0, 36);
             drawItemGrid(drawContext, renderer, getXpStack(), xpCount, 38, 36);
         }
         drawContext.method_51448().popMatrix();

@@ -402,15 +402,15 @@ public final class MacroConfigScreen extends class_437 {
 
     // ==== Helpers ====
 
-    private void addTab(Page t, String label, int x, int y) {
-        StyledButtonWidget b = new StyledButtonWidget(x, y, 88, 16, class_2561.method_43470(label), widget -> {
-            if (page != t)
+    private void addTab(Page tabPage, String label, int x, int y) {
+        StyledButtonWidget tab = new StyledButtonWidget(x, y, 88, 16, class_2561.method_43470(label), widget -> {
+            if (page != tabPage)
                 anchorScroll = 0;
-            page = t;
+            page = tabPage;
             buildWidgets();
         });
-        b.setTab(true, page == t);
-        this.method_37063(b);
+        tab.setTab(true, page == tabPage);
+        this.method_37063(tab);
     }
 
     private void addRowText(String title, String desc, int left, int y, int maxWidth) {
@@ -421,14 +421,14 @@ public final class MacroConfigScreen extends class_437 {
                 left + CONTENT_LEFT_OFFSET, y + 1));
     }
 
-    private void addToggle(String label, String desc, BooleanSupplier s,
+    private void addToggle(String label, String desc, BooleanSupplier getter,
             Consumer<Boolean> setter, int left, int y) {
         addRowText(label, desc, left, y, 188);
 
-        boolean val = s.getAsBoolean();
+        boolean val = getter.getAsBoolean();
         StyledButtonWidget btn = new StyledButtonWidget(left + CONTENT_RIGHT_OFFSET - 64, y, 64, 16,
                 class_2561.method_43470(val ? "ON" : "OFF"), button -> {
-                    setter.accept(!s.getAsBoolean());
+                    setter.accept(!getter.getAsBoolean());
                     this.config.save();
                     buildWidgets();
                 });
@@ -436,12 +436,12 @@ public final class MacroConfigScreen extends class_437 {
         this.method_37063(btn);
     }
 
-    private void addKeybind(String label, String desc, IntSupplier s,
+    private void addKeybind(String label, String desc, IntSupplier getter,
             Consumer<Integer> setter, int left, int y) {
         addRowText(label, desc, left, y, 172);
 
         boolean isThisBinding = bindingConsumer != null && bindingActionName.equals(label);
-        String btnText = isThisBinding ? "> Press Key <" : KeyInput.getName(s.getAsInt());
+        String btnText = isThisBinding ? "> Press Key <" : KeyInput.getName(getter.getAsInt());
 
         StyledButtonWidget btn = new StyledButtonWidget(left + CONTENT_RIGHT_OFFSET - 80, y, 80, 16,
                 class_2561.method_43470(btnText), button -> {
@@ -454,24 +454,24 @@ public final class MacroConfigScreen extends class_437 {
         this.method_37063(btn);
     }
 
-    private void addInt(String label, String desc, IntSupplier s,
+    private void addInt(String label, String desc, IntSupplier getter,
             IntConsumer setter, int min, int max, String suffix, int left, int y) {
         addRowText(label, desc, left, y, 178);
 
-        int currentVal = s.getAsInt();
+        int currentVal = getter.getAsInt();
         valueTexts.add(new ValueText(class_2561.method_43470(currentVal + suffix), left + CONTENT_RIGHT_OFFSET - 37,
                 y + 4));
 
         this.method_37063(
                 new StyledButtonWidget(left + CONTENT_RIGHT_OFFSET - 74, y, 16, 16, class_2561.method_43470("-"), b -> {
-                    int newVal = Math.max(min, s.getAsInt() - 1);
+                    int newVal = Math.max(min, getter.getAsInt() - 1);
                     setter.accept(newVal);
                     this.config.save();
                     buildWidgets();
                 }));
         this.method_37063(
                 new StyledButtonWidget(left + CONTENT_RIGHT_OFFSET - 16, y, 16, 16, class_2561.method_43470("+"), b -> {
-                    int newVal = Math.min(max, s.getAsInt() + 1);
+                    int newVal = Math.min(max, getter.getAsInt() + 1);
                     setter.accept(newVal);
                     this.config.save();
                     buildWidgets();
