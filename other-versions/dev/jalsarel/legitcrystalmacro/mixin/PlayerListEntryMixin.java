@@ -48,7 +48,7 @@ public abstract class PlayerListEntryMixin {
         }
     }
 
-    private static UUID getProfileId(com.mojang.authlib.GameProfile profile) {
+    private static UUID getProfileId(GameProfile profile) {
         if (profile == null)
             return null;
         try {
@@ -65,7 +65,7 @@ public abstract class PlayerListEntryMixin {
         }
     }
 
-    private static String getProfileName(com.mojang.authlib.GameProfile profile) {
+    private static String getProfileName(GameProfile profile) {
         if (profile == null)
             return null;
         try {

@@ -153,7 +153,6 @@ public final class HudOverlay implements HudRenderCallback {
      * Unlike the macros panel, this draws no background or border.
      */
     private static void renderCombinedItemsArmorHUD(class_332 drawContext, class_327 renderer, class_310 client, MacroConfig config) {
-        getCombinedItemsArmorWidth(client, config);
         float scale = config.hudItemsScale;
         int x = config.hudItemsX;
         int y = config.hudItemsY;
@@ -235,7 +234,6 @@ public final class HudOverlay implements HudRenderCallback {
     }
 
     private static void renderItemsHUD(class_332 drawContext, class_327 renderer, class_310 client, MacroConfig config) {
-        getItemsWidth(config);
         float scale = config.hudItemsScale;
         int x = config.hudItemsX;
         int y = config.hudItemsY;

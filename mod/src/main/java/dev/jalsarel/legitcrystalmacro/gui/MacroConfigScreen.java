@@ -19,6 +19,8 @@ import net.minecraft.class_339;
 import net.minecraft.class_437;
 import net.minecraft.class_6382;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class MacroConfigScreen extends class_437 {
     private Integer originalGuiScale = null;
 
@@ -136,7 +138,7 @@ public final class MacroConfigScreen extends class_437 {
     public boolean method_25404(class_11908 input) {
         int keyCode = input.comp_4795();
         if (bindingConsumer != null) {
-            if (keyCode == org.lwjgl.glfw.GLFW.GLFW_KEY_ESCAPE) {
+            if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
                 bindingConsumer.accept(-2);
             } else {
                 bindingConsumer.accept(keyCode);
@@ -147,7 +149,7 @@ public final class MacroConfigScreen extends class_437 {
             buildWidgets();
             return true;
         }
-        if (keyCode == org.lwjgl.glfw.GLFW.GLFW_KEY_ESCAPE) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             method_25419();
             return true;
         }
@@ -464,15 +466,13 @@ public final class MacroConfigScreen extends class_437 {
 
         this.method_37063(
                 new StyledButtonWidget(left + CONTENT_RIGHT_OFFSET - 74, y, 16, 16, class_2561.method_43470("-"), b -> {
-                    int newVal = Math.max(min, getter.getAsInt() - 1);
-                    setter.accept(newVal);
+                    setter.accept(Math.max(min, getter.getAsInt() - 1));
                     this.config.save();
                     buildWidgets();
                 }));
         this.method_37063(
                 new StyledButtonWidget(left + CONTENT_RIGHT_OFFSET - 16, y, 16, 16, class_2561.method_43470("+"), b -> {
-                    int newVal = Math.min(max, getter.getAsInt() + 1);
-                    setter.accept(newVal);
+                    setter.accept(Math.min(max, getter.getAsInt() + 1));
                     this.config.save();
                     buildWidgets();
                 }));

@@ -188,7 +188,6 @@ public final class DoubleAnchorMacro {
         } else {
             baseForSecond = floorPos.method_10074();
             anchor2Pos = floorPos;
-            side2 = class_2350.field_11036;
 
             // Keep the horizontal offset used on the original base
             double fracX = baseHit.method_17784().method_10216() - originalBasePos.method_10263();

@@ -155,7 +155,7 @@ public final class SdfShader {
     /**
      * Renders a rounded rectangle natively using the GLSL fragment shader.
      */
-    public static void drawRoundedRect(net.minecraft.class_332 context, float x, float y, float width, float height, float radius, int color, float borderWidth, int borderColor) {
+    public static void drawRoundedRect(class_332 context, float x, float y, float width, float height, float radius, int color, float borderWidth, int borderColor) {
         // Draws nothing when the shader is unavailable.
         if (!isAvailable()) return;
 

@@ -79,9 +79,8 @@ public final class UpdateTracker {
                 }
             }
             String version = newest.get("version_number").getAsString();
-            String url = file.get("url").getAsString();
             latestVersion = version;
-            downloadUrl = url;
+            downloadUrl = file.get("url").getAsString();
             // Written last, so a reader that sees true also sees the version and address.
             updateAvailable = isNewer(version, current);
         } catch (Exception e) {
