@@ -17,6 +17,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -43,7 +44,7 @@ public final class LegitCrystalMacroClient implements ClientModInitializer {
         configKeyBinding = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.legitcrystalmacro.config",
                 class_3675.class_307.field_1668,
-                334,
+                GLFW.GLFW_KEY_KP_ADD,
                 class_304.class_11900.field_62556
         ));
 

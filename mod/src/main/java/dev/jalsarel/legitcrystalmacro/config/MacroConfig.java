@@ -13,6 +13,8 @@ import java.nio.file.Path;
 
 import net.fabricmc.loader.api.FabricLoader;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class MacroConfig {
     private static final int MAX_DELAY_TICKS = 20;
     private static final int MIN_HOTBAR_SLOT = 1;
@@ -35,7 +37,7 @@ public final class MacroConfig {
     // Crystal Macro
     public boolean crystalEnabled = true;
     /** Key code the player holds to activate the crystal macro. */
-    public int crystalActivateKey = 1;
+    public int crystalActivateKey = GLFW.GLFW_MOUSE_BUTTON_RIGHT;
     public int crystalPlaceDelay = 0;
     public int crystalBreakDelay = 0;
     public boolean crystalStopOnKill = true;
@@ -44,7 +46,7 @@ public final class MacroConfig {
     // Anchor Macro
     public boolean anchorEnabled = true;
     /** Key code for the anchor macro hold-key. */
-    public int anchorActivateKey = 1;
+    public int anchorActivateKey = GLFW.GLFW_MOUSE_BUTTON_RIGHT;
     public int anchorSwitchDelay = 0;
     public int anchorGlowstoneDelay = 0;
     public int anchorExplodeDelay = 0;

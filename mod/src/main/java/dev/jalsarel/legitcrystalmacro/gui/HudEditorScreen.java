@@ -12,6 +12,8 @@ import net.minecraft.class_339;
 import net.minecraft.class_437;
 import net.minecraft.class_6382;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class HudEditorScreen extends class_437 {
 
     private final class_437 parent;
@@ -155,7 +157,7 @@ public final class HudEditorScreen extends class_437 {
 
     @Override
     public boolean method_25402(class_11909 click, boolean doubled) {
-        if (click.method_74245() == 1) {
+        if (click.method_74245() == GLFW.GLFW_MOUSE_BUTTON_RIGHT) {
             method_25419();
             return true;
         }

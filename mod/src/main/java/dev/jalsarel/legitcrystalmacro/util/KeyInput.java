@@ -25,9 +25,9 @@ public final class KeyInput {
             return "None";
         if (code <= GLFW.GLFW_MOUSE_BUTTON_LAST)
             return switch (code) {
-                case 0 -> "LMB";
-                case 1 -> "RMB";
-                case 2 -> "MMB";
+                case GLFW.GLFW_MOUSE_BUTTON_LEFT -> "LMB";
+                case GLFW.GLFW_MOUSE_BUTTON_RIGHT -> "RMB";
+                case GLFW.GLFW_MOUSE_BUTTON_MIDDLE -> "MMB";
                 default -> "Mouse " + (code + 1);
             };
         if (code > GLFW.GLFW_KEY_SPACE && code <= GLFW.GLFW_KEY_GRAVE_ACCENT)
