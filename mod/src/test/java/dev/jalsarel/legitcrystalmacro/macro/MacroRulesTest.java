@@ -1,13 +1,13 @@
 package dev.jalsarel.legitcrystalmacro.macro;
 
 import static dev.jalsarel.legitcrystalmacro.LegitCrystalMacroClient.CONFIG;
-import static dev.jalsarel.legitcrystalmacro.macro.MacroJobsTest.ANCHOR_TOP;
-import static dev.jalsarel.legitcrystalmacro.macro.MacroJobsTest.RMB;
-import static dev.jalsarel.legitcrystalmacro.macro.MacroJobsTest.count;
-import static dev.jalsarel.legitcrystalmacro.macro.MacroJobsTest.hover;
-import static dev.jalsarel.legitcrystalmacro.macro.MacroJobsTest.inOrder;
-import static dev.jalsarel.legitcrystalmacro.macro.MacroJobsTest.isBlock;
-import static dev.jalsarel.legitcrystalmacro.macro.MacroJobsTest.start;
+import static dev.jalsarel.legitcrystalmacro.macro.MacroUseTest.ANCHOR_TOP;
+import static dev.jalsarel.legitcrystalmacro.macro.MacroUseTest.RMB;
+import static dev.jalsarel.legitcrystalmacro.macro.MacroUseTest.count;
+import static dev.jalsarel.legitcrystalmacro.macro.MacroUseTest.hover;
+import static dev.jalsarel.legitcrystalmacro.macro.MacroUseTest.inOrder;
+import static dev.jalsarel.legitcrystalmacro.macro.MacroUseTest.isBlock;
+import static dev.jalsarel.legitcrystalmacro.macro.MacroUseTest.start;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -37,13 +37,13 @@ import net.minecraft.class_746;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** The rules, branches and give-ups the macro jobs rest on. */
+/** The rules, branches and give-ups the macros rest on. */
 class MacroRulesTest {
     static final class_2338 ANCHOR = new class_2338(2, 64, 2);
 
     @AfterEach
     void release() {
-        MacroJobsTest.releaseHeld();
+        MacroUseTest.releaseHeld();
     }
 
     static class_638 world() {

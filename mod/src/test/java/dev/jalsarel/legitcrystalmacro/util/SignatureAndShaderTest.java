@@ -16,7 +16,7 @@ import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL12;
 import org.lwjgl.opengl.GL20;
 
-class Part002UtilTest {
+class SignatureAndShaderTest {
     @Test
     void configSignatureSignsAndVerifies() {
         String sig = ConfigSignatureUtil.computeSignature("a=1");

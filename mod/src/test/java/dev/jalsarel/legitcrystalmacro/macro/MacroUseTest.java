@@ -26,8 +26,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** Jobs 6-11: the macros as the entrypoint's tick handler runs them, keys held through the Robot. */
-class MacroJobsTest {
+/** The macros as the entrypoint's tick handler runs them, keys held through the Robot. */
+class MacroUseTest {
     static final int RMB = InputEvent.BUTTON3_DOWN_MASK;
     static final class_243 ANCHOR_TOP = new class_243(2.5, 65, 2.5);
 
